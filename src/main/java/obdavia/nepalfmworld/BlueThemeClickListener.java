@@ -1,0 +1,23 @@
+package obdavia.nepalfmworld;
+
+import android.app.Dialog;
+import android.view.View;
+
+class BlueThemeClickListener implements View.OnClickListener{
+    final ThemeClickListener themeListener;
+    final Dialog dialog;
+
+    BlueThemeClickListener(ThemeClickListener themeListener, Dialog dialog){
+        this.themeListener = themeListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // themeName takes whatever syncTheme("blue") returns. The dialog is dismissed before
+        // restartApp(2) runs.
+        themeListener.adapter.activity.themeName = themeListener.adapter.activity.syncTheme("blue");
+        dialog.dismiss();
+        themeListener.adapter.activity.restartApp(2);
+    }
+}

@@ -1,0 +1,42 @@
+package obdavia.nepalfmworld;
+
+import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Shows favourites in R.id.listLayout. The FavouritesFragment is kept in activity.detailFragment
+ * and reused across clicks.
+ */
+class FavouritesClickListener implements View.OnClickListener {
+    final LeftDrawerAdapter adapter;
+
+    FavouritesClickListener(LeftDrawerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.activity.drawerLayout.i(adapter.activity.leftDrawerList);
+        FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.f().a();
+        fragmentTransaction.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
+        if (!adapter.activity.homeFragment.h())
+            fragmentTransaction.a(adapter.activity.homeFragment);
+        // The fragment is added only while detailFragment is null, so it is created once.
+        if (adapter.activity.detailFragment == null) {
+            Log.i("My Favourites","NULL");
+            adapter.activity.detailFragment = new FavouritesFragment(adapter.activity);
+            fragmentTransaction.a(R.id.listLayout, adapter.activity.detailFragment);
+        }
+        // The current fragment is pushed onto fragmentStack only when it is a different one, so
+        // repeat clicks add nothing.
+        if (adapter.activity.currentFragment != adapter.activity.detailFragment){
+            Log.i("My Favourites","added to stack");
+            fragmentTransaction.a(adapter.activity.currentFragment);
+            adapter.activity.fragmentStack.add(adapter.activity.currentFragment);
+        }
+        fragmentTransaction.b(adapter.activity.detailFragment);
+        fragmentTransaction.a();
+        adapter.activity.currentFragment = adapter.activity.detailFragment;
+    }
+}

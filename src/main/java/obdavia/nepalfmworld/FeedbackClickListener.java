@@ -1,0 +1,28 @@
+package obdavia.nepalfmworld;
+
+import android.content.Intent;
+import android.view.View;
+
+class FeedbackClickListener implements View.OnClickListener {
+    final RightDrawerAdapter adapter;
+
+    FeedbackClickListener(RightDrawerAdapter adapter){
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.activity.drawerLayout.i(adapter.activity.rightDrawerList);
+        // No chooser is used. startActivity throws ActivityNotFoundException when no app handles
+        // ACTION_SEND.
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        String aEmailList[] = { "contact@mail.example" };
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, aEmailList);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback - Nepal");
+        emailIntent.setType("plain/text");
+        // The body is a template: the user completes the Name, Country and Feedback lines before
+        // sending.
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "Please fill the below details and send.\n\nName:\nCountry:\nFeedback:\n");
+        adapter.activity.startActivity(emailIntent);
+    }
+}

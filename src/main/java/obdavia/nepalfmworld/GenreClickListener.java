@@ -1,0 +1,55 @@
+package obdavia.nepalfmworld;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
+import android.view.View;
+
+import java.net.URLEncoder;
+
+/**
+ * Lists the fm_genre values for Nepal ranked by count, starting at row 0 and returning up to 10
+ * rows.
+ */
+class GenreClickListener implements View.OnClickListener {
+    final LeftDrawerAdapter adapter;
+
+    GenreClickListener(LeftDrawerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        adapter.activity.drawerLayout.i(adapter.activity.leftDrawerList);
+        try {
+            FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.f().a();
+            fragmentTransaction.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
+            if (!adapter.activity.homeFragment.h())
+                fragmentTransaction.a(adapter.activity.homeFragment);
+            Log.i("Genres","NULL");
+            // A fresh fragment is built on every click, so the check below always passes and each
+            // click pushes the current fragment onto fragmentStack.
+            Fragment genreFragment = new GenreListFragment(this.adapter.activity);
+
+            Bundle b1 = new Bundle();
+            b1.putString("title", "Genres");
+            // URLEncoder.encode declares UnsupportedEncodingException, hence the try block. Any
+            // exception leaves currentFragment unchanged.
+            b1.putString("url", "http://radio-api.example/mobile/columnbycount.php?start=0&count=10&getcolumn=fm_genre&column1=fm_country&value1=" + URLEncoder.encode("Nepal", "utf-8"));
+            genreFragment.b(b1);
+            fragmentTransaction.a(R.id.listLayout, genreFragment);
+            if (adapter.activity.currentFragment != genreFragment){
+                Log.i("Genres","added to stack");
+                fragmentTransaction.a(adapter.activity.currentFragment);
+                adapter.activity.fragmentStack.add(adapter.activity.currentFragment);
+            }
+            fragmentTransaction.b(genreFragment);
+            fragmentTransaction.a();
+            adapter.activity.currentFragment = genreFragment;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

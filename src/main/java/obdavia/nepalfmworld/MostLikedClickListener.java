@@ -1,0 +1,52 @@
+package obdavia.nepalfmworld;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
+import android.view.View;
+
+import java.net.URLEncoder;
+
+/**
+ * Lists Nepal stations ordered by fm_fav_count, descending, starting at row 0 and returning up to
+ * 100 rows.
+ */
+class MostLikedClickListener implements View.OnClickListener {
+    final LeftDrawerAdapter adapter;
+
+    MostLikedClickListener(LeftDrawerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.activity.drawerLayout.i(adapter.activity.leftDrawerList);
+        try {
+            FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.f().a();
+            fragmentTransaction.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
+            if (!adapter.activity.homeFragment.h())
+                fragmentTransaction.a(adapter.activity.homeFragment);
+            Log.i("Most Liked","NULL");
+            // A new fragment is built on every click, so the check below is always true and every
+            // click pushes the current fragment onto fragmentStack.
+            MostLikedListFragment mostLikedListFragment = new MostLikedListFragment(this.adapter.activity);
+            Bundle b1 = new Bundle();
+            b1.putString("title", "Most Liked");
+            // URLEncoder.encode declares UnsupportedEncodingException, so the block is inside try.
+            // On any exception currentFragment stays as it was.
+            b1.putString("url", "http://radio-api.example/mobile/listalltext.php?orderby=fm_fav_count&orderin=DESC&start=0&count=100&column1=fm_country&value1=" + URLEncoder.encode("Nepal", "utf-8"));
+            mostLikedListFragment.b(b1);
+            fragmentTransaction.a(R.id.listLayout, mostLikedListFragment);
+            if (adapter.activity.currentFragment != mostLikedListFragment){
+                Log.i("Most Liked","added to stack");
+                fragmentTransaction.a(adapter.activity.currentFragment);
+                adapter.activity.fragmentStack.add(adapter.activity.currentFragment);
+            }
+            fragmentTransaction.b(mostLikedListFragment);
+            fragmentTransaction.a();
+            adapter.activity.currentFragment = mostLikedListFragment;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

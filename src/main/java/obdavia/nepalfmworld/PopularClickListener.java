@@ -1,0 +1,53 @@
+package obdavia.nepalfmworld;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
+import android.view.View;
+
+import java.net.URLEncoder;
+
+/**
+ * Lists Nepal stations ordered by fm_listen_count, descending, starting at row 0 and returning up
+ * to 100 rows.
+ */
+class PopularClickListener implements View.OnClickListener {
+    final LeftDrawerAdapter adapter;
+
+    PopularClickListener(LeftDrawerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.activity.drawerLayout.i(adapter.activity.leftDrawerList);
+        try {
+            FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.f().a();
+            fragmentTransaction.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
+            if (!adapter.activity.homeFragment.h())
+                fragmentTransaction.a(adapter.activity.homeFragment);
+            Log.i("Most Popular","NULL");
+            // A new fragment is built on every click, so the inequality check below always holds
+            // and each click pushes the current fragment onto fragmentStack.
+            PopularListFragment popularListFragment = new PopularListFragment(this.adapter.activity);
+            Bundle b1 = new Bundle();
+            b1.putString("title", "Most Popular");
+            // URLEncoder.encode declares UnsupportedEncodingException, so the whole block sits in
+            // try. Any exception leaves currentFragment unchanged.
+            b1.putString("url", "http://radio-api.example/mobile/listalltext.php?orderby=fm_listen_count&orderin=DESC&start=0&count=100&column1=fm_country&value1=" + URLEncoder.encode("Nepal", "utf-8"));
+            popularListFragment.b(b1);
+            fragmentTransaction.a(R.id.listLayout, popularListFragment);
+
+            if (adapter.activity.currentFragment != popularListFragment){
+                Log.i("Most Popular","added to stack");
+                fragmentTransaction.a(adapter.activity.currentFragment);
+                adapter.activity.fragmentStack.add(adapter.activity.currentFragment);
+            }
+            fragmentTransaction.b(popularListFragment);
+            fragmentTransaction.a();
+            adapter.activity.currentFragment = popularListFragment;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package obdavia.nepalfmworld;
+
+import android.view.View;
+
+class ShareClickListener implements View.OnClickListener {
+    final RightDrawerAdapter adapter;
+
+    ShareClickListener(RightDrawerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.activity.drawerLayout.i(adapter.activity.rightDrawerList);
+        // Same order as the other right-drawer actions: the drawerLayout.i call runs before
+        // sharing.
+        adapter.activity.shareApp();
+    }
+}

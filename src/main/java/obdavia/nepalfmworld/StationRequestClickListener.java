@@ -1,0 +1,28 @@
+package obdavia.nepalfmworld;
+
+import android.content.Intent;
+import android.view.View;
+
+class StationRequestClickListener implements View.OnClickListener{
+    final RightDrawerAdapter adapter;
+
+    StationRequestClickListener(RightDrawerAdapter adapter){
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.activity.drawerLayout.i(adapter.activity.rightDrawerList);
+        // No chooser is used. startActivity throws ActivityNotFoundException if no installed app
+        // handles ACTION_SEND.
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        String aEmailList[] = { "contact@mail.example" };
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, aEmailList);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Station Request - Nepal");
+        emailIntent.setType("plain/text");
+        // The body is a template: the user fills in the Radio Name, City, Country and Language
+        // lines before sending.
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "Please fill the below details and send.\n\nRadio Name:\nCity:\nCountry:\nLanguage:");
+        adapter.activity.startActivity(emailIntent);
+    }
+}
