@@ -11,8 +11,8 @@ class AlarmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.drawerLayout.i(adapter.activity.rightDrawerList);
-        // The drawerLayout.i call runs first. The picker is then always opened with false from
+        adapter.activity.drawerLayout.closeDrawer(adapter.activity.rightDrawerList);
+        // The closeDrawer call runs first. The picker is then always opened with false from
         // this menu.
         adapter.activity.showAlarmPicker(false);
     }

@@ -20,12 +20,12 @@ class CityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.drawerLayout.i(adapter.activity.leftDrawerList);
+        adapter.activity.drawerLayout.closeDrawer(adapter.activity.leftDrawerList);
         try {
-            FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.f().a();
+            FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
-            if (!adapter.activity.homeFragment.h())
-                fragmentTransaction.a(adapter.activity.homeFragment);
+            if (!adapter.activity.homeFragment.isHidden())
+                fragmentTransaction.hide(adapter.activity.homeFragment);
             Log.i("Country City","NULL");
             // A fresh fragment is built on every click, so the check below always passes and every
             // click pushes the current fragment onto fragmentStack.
@@ -36,15 +36,15 @@ class CityClickListener implements View.OnClickListener {
             // URLEncoder.encode declares UnsupportedEncodingException, hence the try. An exception
             // anywhere leaves currentFragment unchanged.
             b1.putString("url", "http://radio-api.example/mobile/columngetter.php?getcolumn=fm_city&column1=fm_country&value1=" + URLEncoder.encode("Nepal", "utf-8"));
-            cityFragment.b(b1);
-            fragmentTransaction.a(R.id.listLayout, cityFragment);
+            cityFragment.setArguments(b1);
+            fragmentTransaction.add(R.id.listLayout, cityFragment);
             if (adapter.activity.currentFragment != cityFragment){
                 Log.i("Country City","added to stack");
-                fragmentTransaction.a(adapter.activity.currentFragment);
+                fragmentTransaction.hide(adapter.activity.currentFragment);
                 adapter.activity.fragmentStack.add(adapter.activity.currentFragment);
             }
-            fragmentTransaction.b(cityFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.show(cityFragment);
+            fragmentTransaction.commit();
             adapter.activity.currentFragment = cityFragment;
         } catch (Exception e) {
             e.printStackTrace();

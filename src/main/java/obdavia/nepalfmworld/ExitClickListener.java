@@ -11,9 +11,9 @@ class ExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The drawerLayout.i call comes first, then the exit confirmation, in the same order as
+        // The closeDrawer call comes first, then the exit confirmation, in the same order as
         // every right-drawer action.
-        adapter.activity.drawerLayout.i(adapter.activity.rightDrawerList);
+        adapter.activity.drawerLayout.closeDrawer(adapter.activity.rightDrawerList);
         adapter.activity.confirmExit();
     }
 }

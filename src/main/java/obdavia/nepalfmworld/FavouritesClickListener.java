@@ -17,26 +17,26 @@ class FavouritesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.drawerLayout.i(adapter.activity.leftDrawerList);
-        FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.f().a();
+        adapter.activity.drawerLayout.closeDrawer(adapter.activity.leftDrawerList);
+        FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
-        if (!adapter.activity.homeFragment.h())
-            fragmentTransaction.a(adapter.activity.homeFragment);
+        if (!adapter.activity.homeFragment.isHidden())
+            fragmentTransaction.hide(adapter.activity.homeFragment);
         // The fragment is added only while detailFragment is null, so it is created once.
         if (adapter.activity.detailFragment == null) {
             Log.i("My Favourites","NULL");
             adapter.activity.detailFragment = new FavouritesFragment(adapter.activity);
-            fragmentTransaction.a(R.id.listLayout, adapter.activity.detailFragment);
+            fragmentTransaction.add(R.id.listLayout, adapter.activity.detailFragment);
         }
         // The current fragment is pushed onto fragmentStack only when it is a different one, so
         // repeat clicks add nothing.
         if (adapter.activity.currentFragment != adapter.activity.detailFragment){
             Log.i("My Favourites","added to stack");
-            fragmentTransaction.a(adapter.activity.currentFragment);
+            fragmentTransaction.hide(adapter.activity.currentFragment);
             adapter.activity.fragmentStack.add(adapter.activity.currentFragment);
         }
-        fragmentTransaction.b(adapter.activity.detailFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.show(adapter.activity.detailFragment);
+        fragmentTransaction.commit();
         adapter.activity.currentFragment = adapter.activity.detailFragment;
     }
 }

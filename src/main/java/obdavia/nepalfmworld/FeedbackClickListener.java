@@ -12,7 +12,7 @@ class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.drawerLayout.i(adapter.activity.rightDrawerList);
+        adapter.activity.drawerLayout.closeDrawer(adapter.activity.rightDrawerList);
         // No chooser is used. startActivity throws ActivityNotFoundException when no app handles
         // ACTION_SEND.
         Intent emailIntent = new Intent(Intent.ACTION_SEND);

@@ -22,12 +22,12 @@ class GenreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        adapter.activity.drawerLayout.i(adapter.activity.leftDrawerList);
+        adapter.activity.drawerLayout.closeDrawer(adapter.activity.leftDrawerList);
         try {
-            FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.f().a();
+            FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
-            if (!adapter.activity.homeFragment.h())
-                fragmentTransaction.a(adapter.activity.homeFragment);
+            if (!adapter.activity.homeFragment.isHidden())
+                fragmentTransaction.hide(adapter.activity.homeFragment);
             Log.i("Genres","NULL");
             // A fresh fragment is built on every click, so the check below always passes and each
             // click pushes the current fragment onto fragmentStack.
@@ -38,15 +38,15 @@ class GenreClickListener implements View.OnClickListener {
             // URLEncoder.encode declares UnsupportedEncodingException, hence the try block. Any
             // exception leaves currentFragment unchanged.
             b1.putString("url", "http://radio-api.example/mobile/columnbycount.php?start=0&count=10&getcolumn=fm_genre&column1=fm_country&value1=" + URLEncoder.encode("Nepal", "utf-8"));
-            genreFragment.b(b1);
-            fragmentTransaction.a(R.id.listLayout, genreFragment);
+            genreFragment.setArguments(b1);
+            fragmentTransaction.add(R.id.listLayout, genreFragment);
             if (adapter.activity.currentFragment != genreFragment){
                 Log.i("Genres","added to stack");
-                fragmentTransaction.a(adapter.activity.currentFragment);
+                fragmentTransaction.hide(adapter.activity.currentFragment);
                 adapter.activity.fragmentStack.add(adapter.activity.currentFragment);
             }
-            fragmentTransaction.b(genreFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.show(genreFragment);
+            fragmentTransaction.commit();
             adapter.activity.currentFragment = genreFragment;
         } catch (Exception e) {
             e.printStackTrace();

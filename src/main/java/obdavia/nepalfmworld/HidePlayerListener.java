@@ -1,6 +1,6 @@
 package obdavia.nepalfmworld;
 
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 class HidePlayerListener implements View.OnClickListener
@@ -13,14 +13,14 @@ class HidePlayerListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// When homeFragment.h() holds, tapping the bar commits a slide-animated transaction on the
+		// When homeFragment.isHidden() holds, tapping the bar commits a slide-animated transaction on the
 		// home fragment.
-		if (fragment.activity.homeFragment.h())
+		if (fragment.activity.homeFragment.isHidden())
         {
-        	ap ft = fragment.activity.mainActivity.f().a();
-        	ft.a(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
-            ft.b(fragment.activity.homeFragment);
-            ft.a();
+        	FragmentTransaction ft = fragment.activity.mainActivity.getSupportFragmentManager().beginTransaction();
+        	ft.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
+            ft.show(fragment.activity.homeFragment);
+            ft.commit();
         }
 	}
 }

@@ -21,12 +21,12 @@ class LanguageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.drawerLayout.i(adapter.activity.leftDrawerList);
+        adapter.activity.drawerLayout.closeDrawer(adapter.activity.leftDrawerList);
         try {
-            FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.f().a();
+            FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
-            if (!adapter.activity.homeFragment.h())
-                fragmentTransaction.a(adapter.activity.homeFragment);
+            if (!adapter.activity.homeFragment.isHidden())
+                fragmentTransaction.hide(adapter.activity.homeFragment);
             Log.i("Languages","NULL");
             // A fresh fragment is built on every click, so the check below always passes and each
             // click pushes the current fragment onto fragmentStack.
@@ -36,15 +36,15 @@ class LanguageClickListener implements View.OnClickListener {
             // URLEncoder.encode declares UnsupportedEncodingException, hence the try block. Any
             // exception leaves currentFragment as it was.
             b1.putString("url", "http://radio-api.example/mobile/columnbycount.php?start=0&count=25&getcolumn=fm_language&column1=fm_country&value1=" + URLEncoder.encode("Nepal", "utf-8"));
-            languageFragment.b(b1);
-            fragmentTransaction.a(R.id.listLayout, languageFragment);
+            languageFragment.setArguments(b1);
+            fragmentTransaction.add(R.id.listLayout, languageFragment);
             if (adapter.activity.currentFragment != languageFragment){
                 Log.i("Languages","added to stack");
-                fragmentTransaction.a(adapter.activity.currentFragment);
+                fragmentTransaction.hide(adapter.activity.currentFragment);
                 adapter.activity.fragmentStack.add(adapter.activity.currentFragment);
             }
-            fragmentTransaction.b(languageFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.show(languageFragment);
+            fragmentTransaction.commit();
             adapter.activity.currentFragment = languageFragment;
         } catch (Exception e) {
             e.printStackTrace();

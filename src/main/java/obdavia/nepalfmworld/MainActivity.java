@@ -61,7 +61,7 @@ import java.util.List;
  * Owns the stream player, both drawers, the fragment stack and the SQLite-backed lists. It
  * receives the player's prepared and completion callbacks itself.
  */
-public class MainActivity extends android.support.v7.a.f implements OnCompletionListener, OnPreparedListener {
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements OnCompletionListener, OnPreparedListener {
     ScaleAnimation blinkAnimation;
     TextView textTitle;
     TextView textSubtitle;
@@ -79,14 +79,14 @@ public class MainActivity extends android.support.v7.a.f implements OnCompletion
     DrawerLayout drawerLayout;
     ListView leftDrawerList;
     ListView rightDrawerList;
-    android.support.v4.app.a drawerToggle;
+    android.support.v4.app.ActionBarDrawerToggle drawerToggle;
     ImageView leftMenuButton;
     ImageView rightMenuButton;
     SearchView searchView;
-    final ArrayList rightMenuTitles= new ArrayList();
+    final ArrayList<String> rightMenuTitles= new ArrayList<String>();
     final ArrayList rightMenuCounts= new ArrayList();
     final ArrayList rightMenuItems = new ArrayList();
-    final ArrayList leftMenuTitles= new ArrayList();
+    final ArrayList<String> leftMenuTitles= new ArrayList<String>();
     final ArrayList leftMenuCounts= new ArrayList();
     final ArrayList leftMenuItems = new ArrayList();
     /**
@@ -127,11 +127,11 @@ public class MainActivity extends android.support.v7.a.f implements OnCompletion
     com.google.android.gms.ads.f adView;
     LinearLayout adLayout;
     View rootView;
-    View smallPlayerView;
-    View listRootView;
+    View contentView;
+    View panelView;
     View detailRootView;
-    android.support.v4.app.ae supportFragmentManager;
-    android.support.v4.app.ap fragmentTransaction;
+    android.support.v4.app.FragmentManager supportFragmentManager;
+    android.support.v4.app.FragmentTransaction fragmentTransaction;
     HomeFragment homeFragment=null;
     PlayerFragment smallPlayerFragment=null;
     RecentListFragment listFragment=null;
@@ -233,7 +233,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
     dialog.setContentView(ll);
     dialog.show();
 }
-    private void scheduleAlarm(Calendar calendar2)
+    void scheduleAlarm(Calendar calendar2)
     {
         Intent intent = new Intent(getBaseContext(), MyScheduledReceiver.class);
         intent.putExtra("fmname",stationName);
@@ -250,7 +250,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), pendingIntent);
         Toast.makeText(mainActivity, "Alarm is Set - Current Station will be Played", Toast.LENGTH_LONG).show();
     }
-    private void showAlarmPicker(boolean is24Hour)
+    void showAlarmPicker(boolean is24Hour)
     {
         final Calendar calendar = Calendar.getInstance();
         TimePickerDialog picker = new TimePickerDialog(mainActivity, timeSetListener, calendar.get(Calendar.HOUR_OF_DAY),
@@ -555,7 +555,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
     boolean popFragmentStack()
     {
         boolean response=false;
-        if(!homeFragment.h())
+        if(!homeFragment.isHidden())
         {
             if(listFragment!=null)
             {
@@ -564,11 +564,11 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
             }
             response=true;
             Log.i("Frag Switch", "BP NOT HIDDEN");
-            android.support.v4.app.ae fm=mainActivity.f();
-            android.support.v4.app.ap ft=fm.a();
-            ft.a(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
-            ft.a(homeFragment);
-            ft.a();
+            android.support.v4.app.FragmentManager fm=mainActivity.getSupportFragmentManager();
+            android.support.v4.app.FragmentTransaction ft=fm.beginTransaction();
+            ft.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
+            ft.hide(homeFragment);
+            ft.commit();
         }
         else if(fragmentStack.size()>0)
         {
@@ -581,19 +581,19 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
             }
             // The top entry is popped into currentFragment only on this branch; otherwise the
             // stack is left as is and false is returned.
-            if(((Fragment)fragmentStack.get(fragmentStack.size()-1)).h()) {
+            if(((Fragment)fragmentStack.get(fragmentStack.size()-1)).isHidden()) {
                 Log.i("Frag Switch", "BP HIDDEN3");
                 response=true;
-                android.support.v4.app.ae fm = mainActivity.f();
-                android.support.v4.app.ap ft = fm.a();
-                ft.a(R.anim.abc_slide_in_bottom, R.anim.abc_slide_out_top);
-                ft.b(((Fragment) fragmentStack.get(fragmentStack.size() - 1)));
-                ft.a(currentFragment);
-                ft.a(homeFragment);
+                android.support.v4.app.FragmentManager fm = mainActivity.getSupportFragmentManager();
+                android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
+                ft.setCustomAnimations(R.anim.abc_slide_in_bottom, R.anim.abc_slide_out_top);
+                ft.show(((Fragment) fragmentStack.get(fragmentStack.size() - 1)));
+                ft.hide(currentFragment);
+                ft.hide(homeFragment);
                 currentFragment=((Fragment) fragmentStack.get(fragmentStack.size() - 1));
                 fragmentStack.remove(fragmentStack.size()-1);
                 Log.i("Frag Switch","Removed from stack");
-                ft.a();
+                ft.commit();
 
             }
             else
@@ -650,13 +650,13 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
     @Override
     public void onBackPressed()
     {
-        if(drawerLayout.j(leftDrawerList))
+        if(drawerLayout.isDrawerOpen(leftDrawerList))
         {
-            drawerLayout.i(leftDrawerList);
+            drawerLayout.closeDrawer(leftDrawerList);
         }
-        else if(drawerLayout.j(rightDrawerList))
+        else if(drawerLayout.isDrawerOpen(rightDrawerList))
         {
-            drawerLayout.i(rightDrawerList);
+            drawerLayout.closeDrawer(rightDrawerList);
         }
         else if (popFragmentStack()==false)
         {
@@ -796,7 +796,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
         rightDrawerList.setBackgroundResource(backgroundDrawable);
         DisplayMetrics displayMetrics = mainActivity.getResources().getDisplayMetrics();
         int screenWidthPx=displayMetrics.widthPixels;
-        android.support.v4.widget.m lpRightDrawerList= (android.support.v4.widget.m) rightDrawerList.getLayoutParams();
+        DrawerLayout.LayoutParams lpRightDrawerList= (DrawerLayout.LayoutParams) rightDrawerList.getLayoutParams();
         // The right drawer gets screen width / 1.65, about 60.6%. Example: 1080 px gives 654 px
         // after truncation.
         lpRightDrawerList.width=(int)((double)screenWidthPx/1.65);
@@ -834,15 +834,15 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
             savedInstanceState.clear();
         }
         homeFragment=new HomeFragment(this);
-        supportFragmentManager=this.f();
-        fragmentTransaction=supportFragmentManager.a();
-        fragmentTransaction.a(R.id.frameLayout2, homeFragment);
+        supportFragmentManager=this.getSupportFragmentManager();
+        fragmentTransaction=supportFragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.frameLayout2, homeFragment);
         listFragment=new RecentListFragment(this);
-        fragmentTransaction.a(R.id.listLayout, listFragment);
-        fragmentTransaction.a(homeFragment);
+        fragmentTransaction.add(R.id.listLayout, listFragment);
+        fragmentTransaction.hide(homeFragment);
         smallPlayerFragment=new PlayerFragment(this);
-        fragmentTransaction.a(R.id.smallPlayerLayout, smallPlayerFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.smallPlayerLayout, smallPlayerFragment);
+        fragmentTransaction.commit();
         // popFragmentStack relies on this starting point: listFragment current and an empty stack.
         currentFragment=listFragment;
         fragmentStack.clear();
@@ -863,14 +863,14 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
         searchView.setBackgroundResource(plainDrawable);
         rightMenuButton.setBackgroundResource(backgroundDrawable);
 
-        g().f(false);
-        g().c(true);
-        g().b(false);
-        g().d(false);
-        g().a(false);
-        g().e(true);
-        g().a(new ColorDrawable(R.drawable.red_shade));
-        g().a(mCustomView);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(R.drawable.red_shade));
+        getSupportActionBar().setCustomView(mCustomView);
 
 
         //Set button click listeners
@@ -1145,7 +1145,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
                 {
                     // Errors from setDataSource or task start are reported on a separate thread;
                     // preparedFlag stays 0.
-                    Thread orThread=new Thread(new StreamErrorTask(this));
+                    Thread orThread=new Thread(new ErrorReportTask(this));
                     orThread.start();
                     ex.printStackTrace();
                 }

@@ -46,7 +46,6 @@ class MinimizeToNotificationListener implements DialogInterface.OnClickListener 
 
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)	{
 			notification = new Notification(R.drawable.ic_launcher, "A2Z Nepal FM Radio", when);						
-			notification.setLatestEventInfo(activity.mainActivity, "A2Z Nepal FM Radio", notificationString, contentIntent);		
         	notification.flags |= Notification.FLAG_NO_CLEAR;
 		}
 		else {

@@ -20,12 +20,12 @@ class MostLikedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.drawerLayout.i(adapter.activity.leftDrawerList);
+        adapter.activity.drawerLayout.closeDrawer(adapter.activity.leftDrawerList);
         try {
-            FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.f().a();
+            FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
-            if (!adapter.activity.homeFragment.h())
-                fragmentTransaction.a(adapter.activity.homeFragment);
+            if (!adapter.activity.homeFragment.isHidden())
+                fragmentTransaction.hide(adapter.activity.homeFragment);
             Log.i("Most Liked","NULL");
             // A new fragment is built on every click, so the check below is always true and every
             // click pushes the current fragment onto fragmentStack.
@@ -35,15 +35,15 @@ class MostLikedClickListener implements View.OnClickListener {
             // URLEncoder.encode declares UnsupportedEncodingException, so the block is inside try.
             // On any exception currentFragment stays as it was.
             b1.putString("url", "http://radio-api.example/mobile/listalltext.php?orderby=fm_fav_count&orderin=DESC&start=0&count=100&column1=fm_country&value1=" + URLEncoder.encode("Nepal", "utf-8"));
-            mostLikedListFragment.b(b1);
-            fragmentTransaction.a(R.id.listLayout, mostLikedListFragment);
+            mostLikedListFragment.setArguments(b1);
+            fragmentTransaction.add(R.id.listLayout, mostLikedListFragment);
             if (adapter.activity.currentFragment != mostLikedListFragment){
                 Log.i("Most Liked","added to stack");
-                fragmentTransaction.a(adapter.activity.currentFragment);
+                fragmentTransaction.hide(adapter.activity.currentFragment);
                 adapter.activity.fragmentStack.add(adapter.activity.currentFragment);
             }
-            fragmentTransaction.b(mostLikedListFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.show(mostLikedListFragment);
+            fragmentTransaction.commit();
             adapter.activity.currentFragment = mostLikedListFragment;
         } catch (Exception e) {
             e.printStackTrace();

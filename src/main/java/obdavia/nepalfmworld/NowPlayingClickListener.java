@@ -4,8 +4,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 /**
- * Acts only when homeFragment.h() returns true. Otherwise the click does nothing beyond the
- * drawerLayout.i call.
+ * Acts only when homeFragment.isHidden() returns true. Otherwise the click does nothing beyond the
+ * closeDrawer call.
  */
 class NowPlayingClickListener implements View.OnClickListener {
     final LeftDrawerAdapter adapter;
@@ -16,12 +16,12 @@ class NowPlayingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.drawerLayout.i(adapter.activity.leftDrawerList);
-        if (adapter.activity.homeFragment.h()) {
-            FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.f().a();
+        adapter.activity.drawerLayout.closeDrawer(adapter.activity.leftDrawerList);
+        if (adapter.activity.homeFragment.isHidden()) {
+            FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
-            fragmentTransaction.b(adapter.activity.homeFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.show(adapter.activity.homeFragment);
+            fragmentTransaction.commit();
         }
     }
 }

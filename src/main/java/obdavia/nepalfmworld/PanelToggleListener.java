@@ -12,13 +12,13 @@ import android.view.View;
 		@Override
 		public void onClick(View v)
 		{
-			// Applies i() to the right drawer when j() holds for it. It then applies i() or h() to
-			// the left drawer, depending on j().
-			if (activity.drawerLayout.j(activity.rightDrawerList))
-	        	 activity.drawerLayout.i(activity.rightDrawerList);
-	         if (activity.drawerLayout.j(activity.leftDrawerList))
-	         	activity.drawerLayout.i(activity.leftDrawerList);
+			// Closes the right drawer when it is open. It then closes the left drawer when it is
+			// open, or opens it when it is closed.
+			if (activity.drawerLayout.isDrawerOpen(activity.rightDrawerList))
+	        	 activity.drawerLayout.closeDrawer(activity.rightDrawerList);
+	         if (activity.drawerLayout.isDrawerOpen(activity.leftDrawerList))
+	         	activity.drawerLayout.closeDrawer(activity.leftDrawerList);
 	         else
-	         	activity.drawerLayout.h(activity.leftDrawerList);
+	         	activity.drawerLayout.openDrawer(activity.leftDrawerList);
 		}
 	}

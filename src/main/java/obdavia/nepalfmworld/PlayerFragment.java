@@ -61,10 +61,10 @@ public class PlayerFragment extends Fragment
         	activity.database = activity.mainActivity.openOrCreateDatabase("fliptechfm3.db", 0, null);
         	Cursor oCursor=activity.database.rawQuery("SELECT* FROM LASTPLAY;",null);
         	System.out.println("COUNT : "+oCursor.getCount());
-        	// The last row counts as the most recently played. An empty table leaves the station
-        	// fields untouched, so stationSpeed may stay null and both buttons report that no
-        	// station is selected.
-        	if (oCursor.getCount()>0)
+        	// The last row counts as the most recently played. An empty table, or a start by the
+        	// alarm that already set the station, leaves the station fields untouched, so
+        	// stationSpeed may stay null and both buttons report that no station is selected.
+        	if (oCursor.getCount()>0 && !activity.playRequested)
         	{
         		oCursor.moveToLast();
             	// Columns follow the CREATE TABLE order: ID, name, url, speed, city, country.

@@ -20,12 +20,12 @@ class PopularClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.drawerLayout.i(adapter.activity.leftDrawerList);
+        adapter.activity.drawerLayout.closeDrawer(adapter.activity.leftDrawerList);
         try {
-            FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.f().a();
+            FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
-            if (!adapter.activity.homeFragment.h())
-                fragmentTransaction.a(adapter.activity.homeFragment);
+            if (!adapter.activity.homeFragment.isHidden())
+                fragmentTransaction.hide(adapter.activity.homeFragment);
             Log.i("Most Popular","NULL");
             // A new fragment is built on every click, so the inequality check below always holds
             // and each click pushes the current fragment onto fragmentStack.
@@ -35,16 +35,16 @@ class PopularClickListener implements View.OnClickListener {
             // URLEncoder.encode declares UnsupportedEncodingException, so the whole block sits in
             // try. Any exception leaves currentFragment unchanged.
             b1.putString("url", "http://radio-api.example/mobile/listalltext.php?orderby=fm_listen_count&orderin=DESC&start=0&count=100&column1=fm_country&value1=" + URLEncoder.encode("Nepal", "utf-8"));
-            popularListFragment.b(b1);
-            fragmentTransaction.a(R.id.listLayout, popularListFragment);
+            popularListFragment.setArguments(b1);
+            fragmentTransaction.add(R.id.listLayout, popularListFragment);
 
             if (adapter.activity.currentFragment != popularListFragment){
                 Log.i("Most Popular","added to stack");
-                fragmentTransaction.a(adapter.activity.currentFragment);
+                fragmentTransaction.hide(adapter.activity.currentFragment);
                 adapter.activity.fragmentStack.add(adapter.activity.currentFragment);
             }
-            fragmentTransaction.b(popularListFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.show(popularListFragment);
+            fragmentTransaction.commit();
             adapter.activity.currentFragment = popularListFragment;
         } catch (Exception e) {
             e.printStackTrace();

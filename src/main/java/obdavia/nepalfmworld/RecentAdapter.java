@@ -10,28 +10,30 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Draws pendingItems rows. The superclass list holds only placeholders, so count and item lookups
- * are overridden to read pendingItems instead.
+ * Draws station rows from the stations list it is given (pendingItems for Recently Played). The
+ * superclass list may hold only placeholders, so count and item lookups read stations instead.
  */
 class RecentAdapter extends ArrayAdapter
 {
 	ViewHolder holder;
 	final RecentListFragment fragment;
-	public RecentAdapter(final RecentListFragment fragment, List values)
+	final List stations;
+	public RecentAdapter(final RecentListFragment fragment, List values, List stations)
     {
         super(fragment.activity.mainActivity, android.R.layout.simple_list_item_single_choice, values);
         this.fragment = fragment;
+        this.stations = stations;
     }
     public String getNameAt(int position)
     {
-    	// Position must lie within pendingItems; the placeholder list is never consulted.
-    	return ((StationItem)fragment.activity.pendingItems.get(position)).name;
+    	// Position must lie within stations; the placeholder list is never consulted.
+    	return ((StationItem)stations.get(position)).name;
     }
 
     @Override
     public int getCount()
     {
-        return fragment.activity.pendingItems.size();
+        return stations.size();
     }
 
     @Override
@@ -60,18 +62,18 @@ class RecentAdapter extends ArrayAdapter
         view.setTag(holder);
         
         view.setBackgroundResource(fragment.activity.backgroundDrawable);
-        holder.titleView.setText(((StationItem)fragment.activity.pendingItems.get(position)).name);
+        holder.titleView.setText(((StationItem)stations.get(position)).name);
         holder.subtitleView = (TextView) view.findViewById(R.id.txtData1);
         holder.subtitleView.setTextColor(Color.parseColor(fragment.activity.accentTextColor));
-        holder.subtitleView.setText(((StationItem)fragment.activity.pendingItems.get(position)).speed+"K");
+        holder.subtitleView.setText(((StationItem)stations.get(position)).speed+"K");
         
 
         TextView countryText = (TextView) view.findViewById(R.id.txtCountry);
         countryText.setTextColor(Color.parseColor(fragment.activity.searchTextColor));
         TextView cityText = (TextView) view.findViewById(R.id.txtCity);
         cityText.setTextColor(Color.parseColor(fragment.activity.accentTextColor));
-        countryText.setText(((StationItem)fragment.activity.pendingItems.get(position)).country);
-        cityText.setText(((StationItem)fragment.activity.pendingItems.get(position)).city);
+        countryText.setText(((StationItem)stations.get(position)).country);
+        cityText.setText(((StationItem)stations.get(position)).city);
         holder.iconView = (ImageView) view.findViewById(R.id.img);
     	holder.iconView.setImageResource(R.drawable.recent_small);
 

@@ -1,6 +1,6 @@
 package obdavia.nepalfmworld;
 
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 /**
@@ -19,26 +19,26 @@ class RecentItemClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// When homeFragment.h() holds, commits a transaction on the home fragment using the slide
+		// When homeFragment.isHidden() holds, commits a transaction on the home fragment using the slide
 		// animations.
-		if (adapter.fragment.activity.homeFragment.h())
+		if (adapter.fragment.activity.homeFragment.isHidden())
         {
-        	ap ft = adapter.fragment.activity.mainActivity.f().a();
-        	ft.a(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
-            ft.b(adapter.fragment.activity.homeFragment);
-            ft.a();
+        	FragmentTransaction ft = adapter.fragment.activity.mainActivity.getSupportFragmentManager().beginTransaction();
+        	ft.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
+            ft.show(adapter.fragment.activity.homeFragment);
+            ft.commit();
         }
-    	adapter.fragment.activity.textTitle.setText(((StationItem)adapter.fragment.activity.pendingItems.get(position)).name);
-    	adapter.fragment.activity.textSubtitle.setText(((StationItem)adapter.fragment.activity.pendingItems.get(position)).name);
+    	adapter.fragment.activity.textTitle.setText(((StationItem)adapter.stations.get(position)).name);
+    	adapter.fragment.activity.textSubtitle.setText(((StationItem)adapter.stations.get(position)).name);
     	adapter.fragment.activity.initPlayer();
         // These fields must be set before addRecentlyPlayed, which receives them, and before
         // prepareStream.
-        adapter.fragment.activity.stationId = ((StationItem)adapter.fragment.activity.pendingItems.get(position)).id;
-        adapter.fragment.activity.stationUrl = ((StationItem)adapter.fragment.activity.pendingItems.get(position)).url;
-        adapter.fragment.activity.stationName = ((StationItem)adapter.fragment.activity.pendingItems.get(position)).name;
-        adapter.fragment.activity.stationSpeed = ((StationItem)adapter.fragment.activity.pendingItems.get(position)).speed;
-        adapter.fragment.activity.stationCity = ((StationItem)adapter.fragment.activity.pendingItems.get(position)).city;
-        adapter.fragment.activity.stationCountry = ((StationItem)adapter.fragment.activity.pendingItems.get(position)).country;
+        adapter.fragment.activity.stationId = ((StationItem)adapter.stations.get(position)).id;
+        adapter.fragment.activity.stationUrl = ((StationItem)adapter.stations.get(position)).url;
+        adapter.fragment.activity.stationName = ((StationItem)adapter.stations.get(position)).name;
+        adapter.fragment.activity.stationSpeed = ((StationItem)adapter.stations.get(position)).speed;
+        adapter.fragment.activity.stationCity = ((StationItem)adapter.stations.get(position)).city;
+        adapter.fragment.activity.stationCountry = ((StationItem)adapter.stations.get(position)).country;
         adapter.fragment.activity.textInfo.setText(adapter.fragment.activity.stationCountry);
         adapter.fragment.activity.textStatus.setText(adapter.fragment.activity.stationCity);
 

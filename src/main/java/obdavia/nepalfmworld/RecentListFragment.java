@@ -64,7 +64,7 @@ public class RecentListFragment extends Fragment
         	Object itemAdd = new Object();
     		activity.recentStations.add(itemAdd);
         }
-        RecentAdapter recentAdapter = new RecentAdapter(this, activity.recentStations);
+        RecentAdapter recentAdapter = new RecentAdapter(this, activity.recentStations, activity.pendingItems);
         activity.stationList.setAdapter(recentAdapter);
 	}
 

@@ -17,27 +17,27 @@ class RecentlyPlayedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.drawerLayout.i(adapter.activity.leftDrawerList);
-        FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.f().a();
+        adapter.activity.drawerLayout.closeDrawer(adapter.activity.leftDrawerList);
+        FragmentTransaction fragmentTransaction = adapter.activity.mainActivity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
-        if (!adapter.activity.homeFragment.h())
-            fragmentTransaction.a(adapter.activity.homeFragment);
+        if (!adapter.activity.homeFragment.isHidden())
+            fragmentTransaction.hide(adapter.activity.homeFragment);
         // The fragment is added to the container only on the first click; later clicks show the
         // same instance.
         if (adapter.activity.listFragment == null) {
             Log.i("Recently Played","NULL");
             adapter.activity.listFragment = new RecentListFragment(this.adapter.activity);
-            fragmentTransaction.a(R.id.listLayout, adapter.activity.listFragment);
+            fragmentTransaction.add(R.id.listLayout, adapter.activity.listFragment);
         }
         // The previous fragment is pushed onto fragmentStack only when switching away from it, so
         // repeated clicks do not stack duplicates.
         if (adapter.activity.currentFragment != adapter.activity.listFragment){
             Log.i("Recently Played","added to stack");
-            fragmentTransaction.a(adapter.activity.currentFragment);
+            fragmentTransaction.hide(adapter.activity.currentFragment);
             adapter.activity.fragmentStack.add(adapter.activity.currentFragment);
         }
-        fragmentTransaction.b(adapter.activity.listFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.show(adapter.activity.listFragment);
+        fragmentTransaction.commit();
         adapter.activity.currentFragment = adapter.activity.listFragment;
     }
 }

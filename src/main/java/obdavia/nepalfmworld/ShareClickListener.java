@@ -11,8 +11,8 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.drawerLayout.i(adapter.activity.rightDrawerList);
-        // Same order as the other right-drawer actions: the drawerLayout.i call runs before
+        adapter.activity.drawerLayout.closeDrawer(adapter.activity.rightDrawerList);
+        // Same order as the other right-drawer actions: the closeDrawer call runs before
         // sharing.
         adapter.activity.shareApp();
     }

@@ -11,8 +11,8 @@ class SleepTimerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.drawerLayout.i(adapter.activity.rightDrawerList);
-        // Same order as the other right-drawer actions: the drawerLayout.i call first, then the
+        adapter.activity.drawerLayout.closeDrawer(adapter.activity.rightDrawerList);
+        // Same order as the other right-drawer actions: the closeDrawer call first, then the
         // dialog.
         adapter.activity.showSleepTimerDialog();
     }

@@ -16,7 +16,7 @@ class ThemeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.drawerLayout.i(adapter.activity.rightDrawerList);
+        adapter.activity.drawerLayout.closeDrawer(adapter.activity.rightDrawerList);
         final Dialog dialog = new Dialog(adapter.activity.mainActivity);
         dialog.getWindow().setTitle("Select Theme Color");
         View dialogView = adapter.activity.getLayoutInflater().inflate(R.layout.theme_layout, null);

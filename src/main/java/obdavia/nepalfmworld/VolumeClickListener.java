@@ -12,7 +12,7 @@ class VolumeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.drawerLayout.i(adapter.activity.rightDrawerList);
+        adapter.activity.drawerLayout.closeDrawer(adapter.activity.rightDrawerList);
         // ADJUST_SAME leaves the music volume unchanged. FLAG_SHOW_UI only brings up the system
         // volume panel so the user can change it.
         adapter.activity.audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
