@@ -71,6 +71,54 @@ public abstract class AppTest {
         throw new AssertionError(title + " not in list");
     }
 
+    /** The station list on show. */
+    ListView shownList() {
+        return (ListView) app.currentFragment.getView().findViewById(R.id.fmlist_results);
+    }
+
+    /** Opens the left drawer row and taps the station in the list it shows, then waits for playback. */
+    void play(String drawerRow, String station) {
+        tapLeft(drawerRow);
+        row(shownList(), station).performClick();
+        waitFor(() -> app.mediaPlayer != null && app.mediaPlayer.isPlaying());
+    }
+
+    /** A counter of a station, as the directory has it now. */
+    int count(String id, String column) throws Exception {
+        String body = new ServerRequest().execute(app, "http://radio-api.example/mobile/listalltext.php?column1=fm_id&value1=" + id);
+        return Integer.parseInt(new org.json.JSONArray(body).getJSONObject(0).getString(column));
+    }
+
+    static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Presses a button of the latest alert dialog and lets its listener run. */
+    static void press(int button) {
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets drawer slides run to their end. */
+    void settle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            app.drawerLayout.computeScroll();
+        }
+    }
+
+    /** Taps the view under root that shows the text. */
+    static void tapText(View root, String label) {
+        if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++)
+                try { tapText(((android.view.ViewGroup) root).getChildAt(i), label); return; } catch (AssertionError e) { }
+        throw new AssertionError(label + " not shown");
+    }
+
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
