@@ -42,9 +42,7 @@ public class ColumnListFragment extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.fm_list, container, false);
-		((TextView) view.findViewById(R.id.txt)).setText(getArguments().getString("title"));
-		ListView list = (ListView) view.findViewById(R.id.fmlist_results);
-		list.setBackgroundResource(activity.backgroundDrawable);
+		ListView list = PopularListFragment.listOf(view, getArguments().getString("title"), activity);
 		column = Uri.parse(getArguments().getString("url")).getQueryParameter("getcolumn");
 		values.clear();
 		JSONArray rows = new ServerRequest().fetchList(activity, getArguments().getString("url"));

@@ -8,8 +8,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 /**
  * My Favourites: the FAVOUR rows, in the order they were added. A tap plays the station as a
@@ -50,9 +48,7 @@ public class FavouritesFragment extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		activity.detailRootView = inflater.inflate(R.layout.fm_list, container, false);
-		((TextView) activity.detailRootView.findViewById(R.id.txt)).setText("My Favourites");
-		activity.favouriteList = (ListView) activity.detailRootView.findViewById(R.id.fmlist_results);
-		activity.favouriteList.setBackgroundResource(activity.backgroundDrawable);
+		activity.favouriteList = PopularListFragment.listOf(activity.detailRootView, "My Favourites", activity);
 		loadFavouriteList();
 		return activity.detailRootView;
 	}

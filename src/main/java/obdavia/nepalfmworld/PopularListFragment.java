@@ -29,13 +29,21 @@ public class PopularListFragment extends Fragment
 		super();
 		this.activity = activity;
 	}
+	/**
+	 * Heads a list screen (fm_list) with the title and returns its list, on the theme's background.
+	 */
+	static ListView listOf(View view, String title, MainActivity activity)
+	{
+		((TextView) view.findViewById(R.id.txt)).setText(title);
+		ListView list = (ListView) view.findViewById(R.id.fmlist_results);
+		list.setBackgroundResource(activity.backgroundDrawable);
+		return list;
+	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.fm_list, container, false);
-		((TextView) view.findViewById(R.id.txt)).setText(getArguments().getString("title"));
-		ListView list = (ListView) view.findViewById(R.id.fmlist_results);
-		list.setBackgroundResource(activity.backgroundDrawable);
+		ListView list = listOf(view, getArguments().getString("title"), activity);
 		stations.clear();
 		JSONArray rows = new ServerRequest().fetchList(activity, getArguments().getString("url"));
 		for (int i = 0; i < rows.length(); i++)
