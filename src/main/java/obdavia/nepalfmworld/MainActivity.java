@@ -243,9 +243,9 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
         intent.putExtra("fmcity",stationCity);
         intent.putExtra("fmcountry",stationCountry);
         // Request code 1 with the same receiver class is what the "Stop" button rebuilds. Extras
-        // are not part of PendingIntent matching, so a bare intent finds this one. Setting again
-        // with the matching intent replaces the earlier alarm, so at most one is pending.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), 1, intent, 0);
+        // are not part of PendingIntent matching, so a bare intent finds this one; FLAG_UPDATE_CURRENT
+        // puts this station's extras into it. Setting again replaces the earlier alarm, so at most one is pending.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), pendingIntent);
         Toast.makeText(mainActivity, "Alarm is Set - Current Station will be Played", Toast.LENGTH_LONG).show();

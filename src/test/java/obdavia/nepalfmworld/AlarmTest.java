@@ -42,7 +42,7 @@ public class AlarmTest extends AppTest {
     }
 
     @Test
-    public void theAlarmPlaysTheStationThatWasCurrentWhenItWasSet() {
+    public void theAlarmPlaysTheStationThatWasCurrentWhenItWasLastSet() {
         startApp();
         play("Most Popular", "Koshi Sound");
         Calendar soon = Calendar.getInstance();
@@ -52,6 +52,8 @@ public class AlarmTest extends AppTest {
         assertEquals(minute(soon, 0), alarms().peekNextScheduledAlarm().triggerAtTime);
         play("Most Popular", "Lakeside Waves");
         pick(soon, DialogInterface.BUTTON_NEGATIVE);
+        soon.add(Calendar.MINUTE, 2);
+        pick(soon, DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, alarms().getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
         assertEquals(minute(soon, 0), alarm.triggerAtTime);
@@ -61,8 +63,8 @@ public class AlarmTest extends AppTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         app = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         waitFor(() -> app.mediaPlayer != null && app.mediaPlayer.isPlaying());
-        assertEquals("http://stream.example/live/7", app.currentUrl);
-        assertEquals("Koshi Sound", app.textSubtitle.getText().toString());
+        assertEquals("http://stream.example/live/5", app.currentUrl);
+        assertEquals("Lakeside Waves", app.textSubtitle.getText().toString());
     }
 
     @Test
