@@ -89,6 +89,11 @@ public abstract class AppTest {
         return Integer.parseInt(new org.json.JSONArray(body).getJSONObject(0).getString(column));
     }
 
+    /** Waits until the directory's counter of a station reaches the value. */
+    void waitForCount(String id, String column, int expected) {
+        waitFor(() -> { try { return count(id, column) == expected; } catch (Exception e) { return false; } });
+    }
+
     static String toast() {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }

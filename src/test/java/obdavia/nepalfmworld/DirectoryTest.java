@@ -30,7 +30,7 @@ public class DirectoryTest extends AppTest {
         startApp();
         play("Most Popular", "Rhododendron FM");
         assertEquals("Rhododendron FM", text(app.stationList.getAdapter().getView(0, null, app.stationList), R.id.txtData));
-        waitFor(() -> { try { return count("4", "fm_listen_count") == 13; } catch (Exception e) { return false; } });
+        waitForCount("4", "fm_listen_count", 13);
         app.onBackPressed();
         tapLeft("Most Popular");
         assertEquals(asList("Himal Beat FM", "Capital News 24", "Valley Talk Radio", "Fewa Morning Radio",
@@ -42,7 +42,7 @@ public class DirectoryTest extends AppTest {
         startApp();
         play("Most Liked", "Valley Talk Radio");
         app.favButton.performClick();
-        waitFor(() -> { try { return count("2", "fm_fav_count") == 22; } catch (Exception e) { return false; } });
+        waitForCount("2", "fm_fav_count", 22);
         app.onBackPressed();
         tapLeft("Most Liked");
         assertEquals(asList("Lakeside Waves", "Himal Beat FM", "Capital News 24", "Rhododendron FM",

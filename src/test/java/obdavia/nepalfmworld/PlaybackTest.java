@@ -47,7 +47,7 @@ public class PlaybackTest extends AppTest {
         int listens = count("4", "fm_listen_count");
         play("Most Popular", "Rhododendron FM");
         assertEquals(R.drawable.red_pause_small, shadowOf(app.playButton.getDrawable()).getCreatedFromResId());
-        waitFor(() -> { try { return count("4", "fm_listen_count") == listens + 1; } catch (Exception e) { return false; } });
+        waitForCount("4", "fm_listen_count", listens + 1);
         app.playButton.performClick();
         assertFalse(app.mediaPlayer.isPlaying());
         assertEquals(R.drawable.red_play_small, shadowOf(app.playButtonAlt.getDrawable()).getCreatedFromResId());
@@ -61,7 +61,7 @@ public class PlaybackTest extends AppTest {
         tapLeft("Most Popular");
         row(shownList(), "Fewa Morning Radio").performClick();
         waitFor(() -> "Error: Internet or Station is down".equals(toast()));
-        waitFor(() -> { try { return count("6", "fm_error") == 1; } catch (Exception e) { return false; } });
+        waitForCount("6", "fm_error", 1);
         row(shownList(), "Capital News 24").performClick();
         waitFor(() -> app.mediaPlayer.isPlaying());
         MediaPlayer first = app.mediaPlayer;
@@ -82,7 +82,7 @@ public class PlaybackTest extends AppTest {
         assertEquals("remove", app.favButton.getTag());
         assertEquals(R.drawable.red_remove_small, shadowOf(app.favButton.getDrawable()).getCreatedFromResId());
         assertEquals("Valley Talk Radio", text(row(app.favouriteList, "Valley Talk Radio"), R.id.txtData));
-        waitFor(() -> { try { return count("2", "fm_fav_count") == 22; } catch (Exception e) { return false; } });
+        waitForCount("2", "fm_fav_count", 22);
         app.favButton.performClick();
         assertEquals("Removed from Favourites", toast());
         assertEquals("add", app.favButtonAlt.getTag());
