@@ -27,8 +27,8 @@ class CityClickListener implements View.OnClickListener {
             if (!adapter.activity.homeFragment.isHidden())
                 fragmentTransaction.hide(adapter.activity.homeFragment);
             Log.i("Country City","NULL");
-            // A fresh fragment is built on every click, so the check below always passes and every
-            // click pushes the current fragment onto fragmentStack.
+            // A fresh fragment is built on every click. If the current one shows the same list, it is
+            // replaced; any other is hidden and pushed onto fragmentStack.
             CityListFragment cityFragment = new CityListFragment(this.adapter.activity);
             Bundle b1 = new Bundle();
             b1.putString("title", "Nepal Cities");
@@ -38,7 +38,10 @@ class CityClickListener implements View.OnClickListener {
             b1.putString("url", "http://radio-api.example/mobile/columngetter.php?getcolumn=fm_city&column1=fm_country&value1=" + URLEncoder.encode("Nepal", "utf-8"));
             cityFragment.setArguments(b1);
             fragmentTransaction.add(R.id.listLayout, cityFragment);
-            if (adapter.activity.currentFragment != cityFragment){
+            Bundle shown = adapter.activity.currentFragment.getArguments();
+            if (shown != null && b1.getString("url").equals(shown.getString("url")))
+                fragmentTransaction.remove(adapter.activity.currentFragment);
+            else if (adapter.activity.currentFragment != cityFragment){
                 Log.i("Country City","added to stack");
                 fragmentTransaction.hide(adapter.activity.currentFragment);
                 adapter.activity.fragmentStack.add(adapter.activity.currentFragment);

@@ -29,8 +29,8 @@ class GenreClickListener implements View.OnClickListener {
             if (!adapter.activity.homeFragment.isHidden())
                 fragmentTransaction.hide(adapter.activity.homeFragment);
             Log.i("Genres","NULL");
-            // A fresh fragment is built on every click, so the check below always passes and each
-            // click pushes the current fragment onto fragmentStack.
+            // A fresh fragment is built on every click. If the current one shows the same list, it is
+            // replaced; any other is hidden and pushed onto fragmentStack.
             Fragment genreFragment = new GenreListFragment(this.adapter.activity);
 
             Bundle b1 = new Bundle();
@@ -40,7 +40,10 @@ class GenreClickListener implements View.OnClickListener {
             b1.putString("url", "http://radio-api.example/mobile/columnbycount.php?start=0&count=10&getcolumn=fm_genre&column1=fm_country&value1=" + URLEncoder.encode("Nepal", "utf-8"));
             genreFragment.setArguments(b1);
             fragmentTransaction.add(R.id.listLayout, genreFragment);
-            if (adapter.activity.currentFragment != genreFragment){
+            Bundle shown = adapter.activity.currentFragment.getArguments();
+            if (shown != null && b1.getString("url").equals(shown.getString("url")))
+                fragmentTransaction.remove(adapter.activity.currentFragment);
+            else if (adapter.activity.currentFragment != genreFragment){
                 Log.i("Genres","added to stack");
                 fragmentTransaction.hide(adapter.activity.currentFragment);
                 adapter.activity.fragmentStack.add(adapter.activity.currentFragment);

@@ -28,8 +28,8 @@ class LanguageClickListener implements View.OnClickListener {
             if (!adapter.activity.homeFragment.isHidden())
                 fragmentTransaction.hide(adapter.activity.homeFragment);
             Log.i("Languages","NULL");
-            // A fresh fragment is built on every click, so the check below always passes and each
-            // click pushes the current fragment onto fragmentStack.
+            // A fresh fragment is built on every click. If the current one shows the same list, it is
+            // replaced; any other is hidden and pushed onto fragmentStack.
             Fragment languageFragment = new LanguageListFragment(this.adapter.activity);
             Bundle b1 = new Bundle();
             b1.putString("title", "Languages");
@@ -38,7 +38,10 @@ class LanguageClickListener implements View.OnClickListener {
             b1.putString("url", "http://radio-api.example/mobile/columnbycount.php?start=0&count=25&getcolumn=fm_language&column1=fm_country&value1=" + URLEncoder.encode("Nepal", "utf-8"));
             languageFragment.setArguments(b1);
             fragmentTransaction.add(R.id.listLayout, languageFragment);
-            if (adapter.activity.currentFragment != languageFragment){
+            Bundle shown = adapter.activity.currentFragment.getArguments();
+            if (shown != null && b1.getString("url").equals(shown.getString("url")))
+                fragmentTransaction.remove(adapter.activity.currentFragment);
+            else if (adapter.activity.currentFragment != languageFragment){
                 Log.i("Languages","added to stack");
                 fragmentTransaction.hide(adapter.activity.currentFragment);
                 adapter.activity.fragmentStack.add(adapter.activity.currentFragment);

@@ -12,7 +12,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -322,12 +321,14 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
             System.out.println("COUNT : "+resultSet.getCount());
             if(resultSet.getCount()<1)
             {
+                resultSet.close();
                 database.close();
                 Toast.makeText(mainActivity,"Already removed from favourites", Toast.LENGTH_SHORT).show();
 
             }
             else
             {
+                resultSet.close();
                 database.execSQL("DELETE FROM "+listType+" WHERE FMURL = ?;", new Object[]{String.valueOf(tskid)});
                 database.close();
                 Toast.makeText(mainActivity, "Removed from Favourites", Toast.LENGTH_SHORT).show();
@@ -480,6 +481,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
                 // delete, 19 remain, and the insert below makes 20.
                 database.execSQL("Delete from "+listType+" where FMURL IN (Select FMURL from "+listType+" limit  "+(resultSet.getCount()-19)+" );");
             }
+            resultSet.close();
             database.execSQL("INSERT INTO "+listType+"(ID, FMNAME, FMURL, FMSPEED, FMCITY, FMCOUNTRY) VALUES(?,?,?,?,?,?)",
                     new Object[]{String.valueOf(sName), suburl, sProd, sSpeed, sCity, sCountry});
             Log.i("LastPlayed","Added");
@@ -869,7 +871,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setDisplayUseLogoEnabled(false);
         getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(R.drawable.red_shade));
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.red_shade));
         getSupportActionBar().setCustomView(mCustomView);
 
 
@@ -911,12 +913,17 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
     }
 
     /**
-     * super runs first. The player is stopped only while playing, then always released; errors are
-     * only logged.
+     * super runs first. The phone listener and the sleep timer end with the activity. The player is
+     * stopped only while playing, then always released; errors are only logged.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if(telephonyManager!=null)
+        {
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        }
+        cancelSleepTimer();
         try
                 {
                     if(mediaPlayer!=null)

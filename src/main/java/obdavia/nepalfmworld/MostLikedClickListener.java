@@ -27,8 +27,8 @@ class MostLikedClickListener implements View.OnClickListener {
             if (!adapter.activity.homeFragment.isHidden())
                 fragmentTransaction.hide(adapter.activity.homeFragment);
             Log.i("Most Liked","NULL");
-            // A new fragment is built on every click, so the check below is always true and every
-            // click pushes the current fragment onto fragmentStack.
+            // A fresh fragment is built on every click. If the current one shows the same list, it is
+            // replaced; any other is hidden and pushed onto fragmentStack.
             MostLikedListFragment mostLikedListFragment = new MostLikedListFragment(this.adapter.activity);
             Bundle b1 = new Bundle();
             b1.putString("title", "Most Liked");
@@ -37,7 +37,10 @@ class MostLikedClickListener implements View.OnClickListener {
             b1.putString("url", "http://radio-api.example/mobile/listalltext.php?orderby=fm_fav_count&orderin=DESC&start=0&count=100&column1=fm_country&value1=" + URLEncoder.encode("Nepal", "utf-8"));
             mostLikedListFragment.setArguments(b1);
             fragmentTransaction.add(R.id.listLayout, mostLikedListFragment);
-            if (adapter.activity.currentFragment != mostLikedListFragment){
+            Bundle shown = adapter.activity.currentFragment.getArguments();
+            if (shown != null && b1.getString("url").equals(shown.getString("url")))
+                fragmentTransaction.remove(adapter.activity.currentFragment);
+            else if (adapter.activity.currentFragment != mostLikedListFragment){
                 Log.i("Most Liked","added to stack");
                 fragmentTransaction.hide(adapter.activity.currentFragment);
                 adapter.activity.fragmentStack.add(adapter.activity.currentFragment);

@@ -79,6 +79,9 @@ public class PlayerFragment extends Fragment
             	if (activity.database.isOpen())
             		activity.database.close();
         	}
+        	oCursor.close();
+        	if (activity.database.isOpen())
+        		activity.database.close();
         }
         catch(Exception e)
     	{

@@ -27,8 +27,8 @@ class PopularClickListener implements View.OnClickListener {
             if (!adapter.activity.homeFragment.isHidden())
                 fragmentTransaction.hide(adapter.activity.homeFragment);
             Log.i("Most Popular","NULL");
-            // A new fragment is built on every click, so the inequality check below always holds
-            // and each click pushes the current fragment onto fragmentStack.
+            // A fresh fragment is built on every click. If the current one shows the same list, it is
+            // replaced; any other is hidden and pushed onto fragmentStack.
             PopularListFragment popularListFragment = new PopularListFragment(this.adapter.activity);
             Bundle b1 = new Bundle();
             b1.putString("title", "Most Popular");
@@ -38,7 +38,10 @@ class PopularClickListener implements View.OnClickListener {
             popularListFragment.setArguments(b1);
             fragmentTransaction.add(R.id.listLayout, popularListFragment);
 
-            if (adapter.activity.currentFragment != popularListFragment){
+            Bundle shown = adapter.activity.currentFragment.getArguments();
+            if (shown != null && b1.getString("url").equals(shown.getString("url")))
+                fragmentTransaction.remove(adapter.activity.currentFragment);
+            else if (adapter.activity.currentFragment != popularListFragment){
                 Log.i("Most Popular","added to stack");
                 fragmentTransaction.hide(adapter.activity.currentFragment);
                 adapter.activity.fragmentStack.add(adapter.activity.currentFragment);

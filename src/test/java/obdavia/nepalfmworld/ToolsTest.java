@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -87,7 +89,7 @@ public class ToolsTest extends AppTest {
     public void stationRequestMailsItsTemplate() {
         startApp();
         tapRight("Station Request");
-        Intent mail = shadowOf(app).getNextStartedActivity();
+        Intent mail = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertArrayEquals(new String[] {"contact@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Station Request - Nepal", mail.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -95,10 +97,18 @@ public class ToolsTest extends AppTest {
     }
 
     @Test
-    public void feedbackMailsItsTemplate() {
+    public void feedbackMailsItsTemplateThroughAChooserEvenWithNoMailApp() {
         startApp();
+        shadowOf(app.getApplication()).checkActivities(true);
+        ResolveInfo systemChooser = new ResolveInfo();
+        systemChooser.activityInfo = new ActivityInfo();
+        systemChooser.activityInfo.packageName = "android";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), systemChooser);
         tapRight("Feedback");
-        Intent mail = shadowOf(app).getNextStartedActivity();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("message/rfc822", mail.getType());
         assertEquals("Feedback - Nepal", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("Name:\nCountry:\nFeedback:\n"));
     }
