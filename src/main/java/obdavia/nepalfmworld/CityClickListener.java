@@ -38,8 +38,7 @@ class CityClickListener implements View.OnClickListener {
             b1.putString("url", "http://radio-api.example/mobile/columngetter.php?getcolumn=fm_city&column1=fm_country&value1=" + URLEncoder.encode("Nepal", "utf-8"));
             cityFragment.setArguments(b1);
             fragmentTransaction.add(R.id.listLayout, cityFragment);
-            Bundle shown = adapter.activity.currentFragment.getArguments();
-            if (shown != null && b1.getString("url").equals(shown.getString("url")))
+            if (adapter.activity.showsList(b1))
                 fragmentTransaction.remove(adapter.activity.currentFragment);
             else if (adapter.activity.currentFragment != cityFragment){
                 Log.i("Country City","added to stack");

@@ -40,8 +40,7 @@ class GenreClickListener implements View.OnClickListener {
             b1.putString("url", "http://radio-api.example/mobile/columnbycount.php?start=0&count=10&getcolumn=fm_genre&column1=fm_country&value1=" + URLEncoder.encode("Nepal", "utf-8"));
             genreFragment.setArguments(b1);
             fragmentTransaction.add(R.id.listLayout, genreFragment);
-            Bundle shown = adapter.activity.currentFragment.getArguments();
-            if (shown != null && b1.getString("url").equals(shown.getString("url")))
+            if (adapter.activity.showsList(b1))
                 fragmentTransaction.remove(adapter.activity.currentFragment);
             else if (adapter.activity.currentFragment != genreFragment){
                 Log.i("Genres","added to stack");

@@ -38,8 +38,7 @@ class LanguageClickListener implements View.OnClickListener {
             b1.putString("url", "http://radio-api.example/mobile/columnbycount.php?start=0&count=25&getcolumn=fm_language&column1=fm_country&value1=" + URLEncoder.encode("Nepal", "utf-8"));
             languageFragment.setArguments(b1);
             fragmentTransaction.add(R.id.listLayout, languageFragment);
-            Bundle shown = adapter.activity.currentFragment.getArguments();
-            if (shown != null && b1.getString("url").equals(shown.getString("url")))
+            if (adapter.activity.showsList(b1))
                 fragmentTransaction.remove(adapter.activity.currentFragment);
             else if (adapter.activity.currentFragment != languageFragment){
                 Log.i("Languages","added to stack");

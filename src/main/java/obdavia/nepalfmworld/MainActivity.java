@@ -550,6 +550,14 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
         }
     }
     /**
+     * True when the fragment on show lists the same url as these list arguments.
+     */
+    boolean showsList(Bundle arguments)
+    {
+        Bundle shown=currentFragment.getArguments();
+        return shown!=null && arguments.getString("url").equals(shown.getString("url"));
+    }
+    /**
      * Returns true only when a fragment transaction was run; false lets onBackPressed fall through
      * to the exit prompt. stationList must already be set whenever listFragment exists.
      * homeFragment must be non-null, as onCreate ensures.

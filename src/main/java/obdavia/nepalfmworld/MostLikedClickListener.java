@@ -37,8 +37,7 @@ class MostLikedClickListener implements View.OnClickListener {
             b1.putString("url", "http://radio-api.example/mobile/listalltext.php?orderby=fm_fav_count&orderin=DESC&start=0&count=100&column1=fm_country&value1=" + URLEncoder.encode("Nepal", "utf-8"));
             mostLikedListFragment.setArguments(b1);
             fragmentTransaction.add(R.id.listLayout, mostLikedListFragment);
-            Bundle shown = adapter.activity.currentFragment.getArguments();
-            if (shown != null && b1.getString("url").equals(shown.getString("url")))
+            if (adapter.activity.showsList(b1))
                 fragmentTransaction.remove(adapter.activity.currentFragment);
             else if (adapter.activity.currentFragment != mostLikedListFragment){
                 Log.i("Most Liked","added to stack");

@@ -38,8 +38,7 @@ class PopularClickListener implements View.OnClickListener {
             popularListFragment.setArguments(b1);
             fragmentTransaction.add(R.id.listLayout, popularListFragment);
 
-            Bundle shown = adapter.activity.currentFragment.getArguments();
-            if (shown != null && b1.getString("url").equals(shown.getString("url")))
+            if (adapter.activity.showsList(b1))
                 fragmentTransaction.remove(adapter.activity.currentFragment);
             else if (adapter.activity.currentFragment != popularListFragment){
                 Log.i("Most Popular","added to stack");
