@@ -43,9 +43,9 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import io.vov.vitamio.LibsChecker;
 import io.vov.vitamio.MediaPlayer;
@@ -123,7 +123,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     TelephonyManager telephonyManager;
     PhoneStateListener phoneListener;
     TextView timerText;
-    com.google.android.gms.ads.f adView;
+    AdView adView;
     LinearLayout adLayout;
     View rootView;
     View contentView;
@@ -625,12 +625,12 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
     public void loadAdInFragment()
     {
         adLayout=(LinearLayout) rootView.findViewById(R.id.adlayout);
-        adView=new com.google.android.gms.ads.f(mainActivity);
-        adView.setAdSize(e_2.g);
+        adView=new AdView(mainActivity);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adUnitId);
         adLayout.addView(adView);
-        b_2 adRequest = new d_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
     /**
      * Uses locals and the application context. Repeated calls add further ad views.
@@ -638,12 +638,12 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
     void loadAdInActivity()
     {
         LinearLayout adLayout=(LinearLayout) mainActivity.findViewById(R.id.adlayout);
-        com.google.android.gms.ads.f adView=new com.google.android.gms.ads.f(mainActivity.getApplicationContext());
-        adView.setAdSize(e_2.g);
+        AdView adView=new AdView(mainActivity.getApplicationContext());
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adUnitId);
         adLayout.addView(adView);
-        b_2 adRequest = new d_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
     void registerPhoneListener()
     {

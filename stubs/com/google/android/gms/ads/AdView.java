@@ -9,16 +9,16 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class f extends TextView
+public class AdView extends TextView
 {
-	private e_2 size = e_2.g;
+	private AdSize size = AdSize.BANNER;
 
-	public f(Context context)
+	public AdView(Context context)
 	{
 		super(context);
 	}
 
-	public void setAdSize(e_2 size)
+	public void setAdSize(AdSize size)
 	{
 		this.size = size;
 	}
@@ -28,7 +28,7 @@ public class f extends TextView
 	}
 
 	/** Loads the request: the stand-in shows its banner. */
-	public void a(b_2 request)
+	public void loadAd(AdRequest request)
 	{
 		float density = getResources().getDisplayMetrics().density;
 		setMinimumWidth((int) (size.width * density));
