@@ -689,8 +689,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
         }
         else
         {
-            Thread orThread=new Thread(new ErrorReportTask(this));
-            orThread.start();
+            new Thread(new ErrorReportRunnable(this)).start();
             Toast.makeText(mainActivity, "Error: Internet or Station is down", Toast.LENGTH_LONG).show();
 
         }
@@ -996,8 +995,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
         Log.i("Player","On Prepared");
         preparedFlag=1;
         startPlayback();
-        Thread counterdownThread=new Thread(new ListenCountRunnable(this));
-        counterdownThread.start();
+        new Thread(new ListenCountRunnable(this)).start();
     }
     ListView stationList;
     ListView favouriteList;
@@ -1160,8 +1158,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
                 {
                     // Errors from setDataSource or task start are reported on a separate thread;
                     // preparedFlag stays 0.
-                    Thread orThread=new Thread(new ErrorReportTask(this));
-                    orThread.start();
+                    new Thread(new ErrorReportRunnable(this)).start();
                     ex.printStackTrace();
                 }
 
