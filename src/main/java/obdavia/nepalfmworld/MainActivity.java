@@ -532,7 +532,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
         // "Stop". Button placement follows the role, not the label.
         builder.setNegativeButton("Set", new StartSleepTimerListener(this));
         builder.setPositiveButton("Stop", new StopAndClearListener(this));
-        builder.setNeutralButton("Cancel", new DismissDialogListener2(this));
+        builder.setNeutralButton("Cancel", new CancelDialogListener(this));
         builder.setTitle("Sleep Timer");
 
         // Index 2 ("1 Hour") is preselected, matching the sleepInterval default of 3,600,000 ms.

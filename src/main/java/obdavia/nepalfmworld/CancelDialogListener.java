@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Only closes the dialog; no activity state changes.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener	 {
+class CancelDialogListener implements DialogInterface.OnClickListener	 {
 	final MainActivity activity;
-	DismissDialogListener2(MainActivity newActivity) {
+	CancelDialogListener(MainActivity newActivity) {
 		activity = newActivity;
 	}
 	public void onClick(DialogInterface dialog, int id)	{
