@@ -232,7 +232,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
     dialog.setContentView(ll);
     dialog.show();
 }
-    void scheduleAlarm(Calendar calendar2)
+    void scheduleAlarm(Calendar calendar)
     {
         Intent intent = new Intent(getBaseContext(), MyScheduledReceiver.class);
         intent.putExtra("fmname",stationName);
@@ -246,7 +246,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
         // puts this station's extras into it. Setting again replaces the earlier alarm, so at most one is pending.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), pendingIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         Toast.makeText(mainActivity, "Alarm is Set - Current Station will be Played", Toast.LENGTH_LONG).show();
     }
     void showAlarmPicker(boolean is24Hour)
@@ -308,14 +308,14 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
      * Deletes by FMURL, not by ID as addFavourite checks. listType is joined into the SQL text as
      * a table name, so it must be an existing table. Returns true only when a row was deleted.
      */
-    boolean removeFavourite(String listType, String tskid)
+    boolean removeFavourite(String listType, String url)
     {
         boolean result=false;
         try
         {
             SQLiteDatabase database=mainActivity.openOrCreateDatabase(databaseName, MODE_PRIVATE, null);
             Cursor resultSet = database.rawQuery("SELECT* FROM "+listType+" WHERE FMURL=?;",
-                    new String[]{String.valueOf(tskid)});
+                    new String[]{String.valueOf(url)});
 
 
             System.out.println("COUNT : "+resultSet.getCount());
@@ -329,7 +329,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
             else
             {
                 resultSet.close();
-                database.execSQL("DELETE FROM "+listType+" WHERE FMURL = ?;", new Object[]{String.valueOf(tskid)});
+                database.execSQL("DELETE FROM "+listType+" WHERE FMURL = ?;", new Object[]{String.valueOf(url)});
                 database.close();
                 Toast.makeText(mainActivity, "Removed from Favourites", Toast.LENGTH_SHORT).show();
                 result=true;
@@ -346,22 +346,20 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
      * Duplicates are detected by ID. Returns false when the row exists or on error. This reassigns
      * the shared database field.
      */
-    boolean addFavourite(String listType, String sName, String suburl, String sProd, String sSpeed, String sCity, String sCountry)
+    boolean addFavourite(String listType, String id, String name, String url, String speed, String city, String country)
     {
         boolean result=false;
         try
         {
             database=mainActivity.openOrCreateDatabase(databaseName, MODE_PRIVATE, null);
             Cursor resultSet = database.rawQuery("SELECT* FROM "+listType+" WHERE ID=?;",
-                    new String[]{String.valueOf(sName)});
+                    new String[]{String.valueOf(id)});
             System.out.println("COUNT : "+resultSet.getCount());
             if(resultSet.getCount()<1)
             {
                 resultSet.close();
-                // Values bind by position: sName goes to ID, suburl to FMNAME, sProd to FMURL,
-                // sSpeed to FMSPEED, then city and country.
                 database.execSQL("INSERT INTO "+listType+"(ID, FMNAME, FMURL, FMSPEED, FMCITY, FMCOUNTRY) VALUES(?,?,?,?,?,?)",
-                        new Object[]{String.valueOf(sName), suburl, sProd, sSpeed, sCity, sCountry});
+                        new Object[]{String.valueOf(id), name, url, speed, city, country});
                 database.close();
 
                 Toast.makeText(mainActivity,  "Added to Favourites", Toast.LENGTH_SHORT).show();
@@ -387,7 +385,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
      * returns null, which onCreate maps to red. On a later launch "null" comes back, matches no
      * colour, and the red defaults stay. Any exception returns "red".
      */
-    String syncTheme(String thm)
+    String syncTheme(String theme)
     {
         String result;
         try
@@ -397,9 +395,9 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
             Cursor resultSet = database.rawQuery("SELECT NAME, VALUE FROM SETTINGS WHERE NAME='THEME';",
                     null);
             System.out.println("SETTINGS COUNT : "+resultSet.getCount());
-            if((thm==null)&&(resultSet.getCount()>0)&&(resultSet.moveToFirst()))
+            if((theme==null)&&(resultSet.getCount()>0)&&(resultSet.moveToFirst()))
             {
-                thm=resultSet.getString(1);
+                theme=resultSet.getString(1);
                 resultSet.close();
                 if(database.isOpen())
                 {
@@ -409,14 +407,14 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
             else
             {
                 database.execSQL("DELETE FROM SETTINGS WHERE NAME='THEME';");
-                database.execSQL("INSERT INTO SETTINGS (NAME, VALUE) VALUES(?,?)", new Object[]{"THEME", String.valueOf(thm)});
+                database.execSQL("INSERT INTO SETTINGS (NAME, VALUE) VALUES(?,?)", new Object[]{"THEME", String.valueOf(theme)});
                 resultSet.close();
                 if(database.isOpen())
                 {
                     database.close();
                 }
             }
-            result=thm;
+            result=theme;
         }
         catch(Exception ex)
         {
@@ -458,7 +456,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
 
     }
 
-    boolean addRecentlyPlayed(String listType, String sName, String suburl, String sProd, String sSpeed, String sCity, String sCountry)
+    boolean addRecentlyPlayed(String listType, String id, String name, String url, String speed, String city, String country)
     {
         boolean result=false;
         try
@@ -466,7 +464,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
             SQLiteDatabase database=mainActivity.openOrCreateDatabase(databaseName, MODE_PRIVATE, null);
             // Any row with the same ID is deleted first, so replaying a station moves it to the
             // end rather than adding a duplicate.
-            database.execSQL("DELETE FROM "+listType+" where ID=?;", new Object[]{String.valueOf(sName)});
+            database.execSQL("DELETE FROM "+listType+" where ID=?;", new Object[]{String.valueOf(id)});
 
 
             Cursor resultSet = database.rawQuery("SELECT* FROM "+listType+";",
@@ -483,7 +481,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
             }
             resultSet.close();
             database.execSQL("INSERT INTO "+listType+"(ID, FMNAME, FMURL, FMSPEED, FMCITY, FMCOUNTRY) VALUES(?,?,?,?,?,?)",
-                    new Object[]{String.valueOf(sName), suburl, sProd, sSpeed, sCity, sCountry});
+                    new Object[]{String.valueOf(id), name, url, speed, city, country});
             Log.i("LastPlayed","Added");
             database.close();
             result=true;
