@@ -42,9 +42,9 @@ class FavouriteClickListener implements View.OnClickListener
         		new Thread(new FavouriteCountRunnable(this)).start();
         	}
         	// Reloads the favourites list when that fragment exists so it shows the change.
-        	if (fragment.activity.detailFragment!=null)
+        	if (fragment.activity.favouritesFragment!=null)
         	{
-        		fragment.activity.detailFragment.loadFavouriteList();
+        		fragment.activity.favouritesFragment.loadFavouriteList();
         		fragment.activity.favouriteList.invalidateViews();
         	}
         }

@@ -23,17 +23,17 @@ public class FavouritesFragment extends Fragment
 		this.activity = activity;
 	}
 	/**
-	 * Rebuilds cachedItems from FAVOUR and installs a fresh adapter on favouriteList.
+	 * Rebuilds favouriteItems from FAVOUR and installs a fresh adapter on favouriteList.
 	 */
 	public void loadFavouriteList()
 	{
-		activity.cachedItems.clear();
+		activity.favouriteItems.clear();
 		try
 		{
 			SQLiteDatabase database = activity.openOrCreateDatabase("fliptechfm3.db", 0, null);
 			Cursor cursor = database.rawQuery("SELECT ID, FMNAME, FMURL, FMSPEED, FMCITY, FMCOUNTRY FROM FAVOUR", null);
 			while (cursor.moveToNext())
-				activity.cachedItems.add(new StationItem(cursor.getString(0), cursor.getString(1), cursor.getString(2),
+				activity.favouriteItems.add(new StationItem(cursor.getString(0), cursor.getString(1), cursor.getString(2),
 						cursor.getString(3), cursor.getString(4), cursor.getString(5), "0", "0"));
 			cursor.close();
 			database.close();
@@ -42,14 +42,14 @@ public class FavouritesFragment extends Fragment
 		{
 			e.printStackTrace();
 		}
-		activity.favouriteList.setAdapter(new RecentAdapter(activity.listFragment, activity.cachedItems, activity.cachedItems));
+		activity.favouriteList.setAdapter(new RecentAdapter(activity.listFragment, activity.favouriteItems, activity.favouriteItems));
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		activity.detailRootView = inflater.inflate(R.layout.fm_list, container, false);
-		activity.favouriteList = PopularListFragment.listOf(activity.detailRootView, "My Favourites", activity);
+		activity.favouritesRootView = inflater.inflate(R.layout.fm_list, container, false);
+		activity.favouriteList = PopularListFragment.listOf(activity.favouritesRootView, "My Favourites", activity);
 		loadFavouriteList();
-		return activity.detailRootView;
+		return activity.favouritesRootView;
 	}
 }

@@ -128,19 +128,19 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     View rootView;
     View contentView;
     View panelView;
-    View detailRootView;
+    View favouritesRootView;
     android.support.v4.app.FragmentManager supportFragmentManager;
     android.support.v4.app.FragmentTransaction fragmentTransaction;
     HomeFragment homeFragment=null;
     PlayerFragment smallPlayerFragment=null;
     RecentListFragment listFragment=null;
-    FavouritesFragment detailFragment=null;
+    FavouritesFragment favouritesFragment=null;
     final ArrayList fragmentStack=new ArrayList();
     Fragment currentFragment=null;
     AlertDialog sleepDialog;
-    final List pendingItems=new ArrayList();
-    final List cachedItems=new ArrayList();
-    final ArrayList recentStations=new ArrayList();
+    final List recentItems=new ArrayList();
+    final List favouriteItems=new ArrayList();
+    final ArrayList recentPlaceholders=new ArrayList();
     final ArrayList popularStations=new ArrayList();
     Boolean playRequested=false;
 
@@ -833,7 +833,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
 
         //Main Frame Section
         listFragment=null;
-        detailFragment=null;
+        favouritesFragment=null;
         if(savedInstanceState != null)
         {
             // Saved state is discarded, so the fragments below are always built fresh rather than

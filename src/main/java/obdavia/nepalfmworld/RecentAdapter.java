@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Draws station rows from the stations list it is given (pendingItems for Recently Played). The
+ * Draws station rows from the stations list it is given (recentItems for Recently Played). The
  * superclass list may hold only placeholders, so count and item lookups read stations instead.
  */
 class RecentAdapter extends ArrayAdapter

@@ -24,24 +24,24 @@ public class RecentListFragment extends Fragment
 		this.activity = activity;
 	}
 	/**
-	 * Rebuilds pendingItems from LASTPLAY with the newest row first, then installs a fresh adapter
-	 * on stationList. On an exception, pendingItems keeps the rows read before the failure.
+	 * Rebuilds recentItems from LASTPLAY with the newest row first, then installs a fresh adapter
+	 * on stationList. On an exception, recentItems keeps the rows read before the failure.
 	 */
 	public void loadRecentList()
 	{
-    	activity.pendingItems.clear();
+    	activity.recentItems.clear();
     	try {
         	activity.database = activity.mainActivity.openOrCreateDatabase("fliptechfm3.db", 0, null);
         	Cursor oCursor=activity.database.rawQuery("SELECT ID, FMNAME, FMURL, FMSPEED, FMCITY, FMCOUNTRY FROM LASTPLAY",null);
         	System.out.println("DOWNLOADS COUNT : "+oCursor.getCount());
         	// Walks from the last row back to the first so the latest insert is listed first. An
-        	// empty table leaves pendingItems empty.
+        	// empty table leaves recentItems empty.
         	if (oCursor.moveToLast())
         	{
     	        do
     	        {
-    	        	StationItem itemPair = new StationItem(Integer.toString(oCursor.getInt(0)), oCursor.getString(1), oCursor.getString(2), oCursor.getString(3), oCursor.getString(4), oCursor.getString(5), "0", "0");
-    	    		activity.pendingItems.add(itemPair);
+    	        	StationItem station = new StationItem(Integer.toString(oCursor.getInt(0)), oCursor.getString(1), oCursor.getString(2), oCursor.getString(3), oCursor.getString(4), oCursor.getString(5), "0", "0");
+    	    		activity.recentItems.add(station);
     	        }
     	        while (oCursor.moveToPrevious());
         	}
@@ -56,15 +56,14 @@ public class RecentListFragment extends Fragment
     		e.printStackTrace();
     	}
     	
-    	// recentStations holds one placeholder per row so the adapter's backing list has the right
-    	// size. The real data comes from pendingItems.
-    	activity.recentStations.clear();
-        for (int i=0; i<activity.pendingItems.size(); i++)
+    	// recentPlaceholders holds one placeholder per row so the adapter's backing list has the
+    	// right size. The real data comes from recentItems.
+    	activity.recentPlaceholders.clear();
+        for (int i=0; i<activity.recentItems.size(); i++)
         {
-        	Object itemAdd = new Object();
-    		activity.recentStations.add(itemAdd);
+    		activity.recentPlaceholders.add(new Object());
         }
-        RecentAdapter recentAdapter = new RecentAdapter(this, activity.recentStations, activity.pendingItems);
+        RecentAdapter recentAdapter = new RecentAdapter(this, activity.recentPlaceholders, activity.recentItems);
         activity.stationList.setAdapter(recentAdapter);
 	}
 
@@ -72,8 +71,8 @@ public class RecentListFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
     	activity.panelView = inflater.inflate(R.layout.fm_list, container, false);
-    	TextView helloText = (TextView) activity.panelView.findViewById(R.id.txt);
-        helloText.setText("Recently Played");
+    	TextView titleText = (TextView) activity.panelView.findViewById(R.id.txt);
+        titleText.setText("Recently Played");
         
         activity.stationList = (ListView) activity.panelView.findViewById(R.id.fmlist_results);
         activity.stationList.setBackgroundResource(activity.backgroundDrawable);

@@ -88,8 +88,8 @@ public class StartTest extends AppTest {
         assertTrue(app.listFragment.isHidden());
         app.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertSame(app.detailFragment, app.currentFragment);
-        assertFalse(app.detailFragment.isHidden());
+        assertSame(app.favouritesFragment, app.currentFragment);
+        assertFalse(app.favouritesFragment.isHidden());
         app.onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertSame(app.listFragment, app.currentFragment);
