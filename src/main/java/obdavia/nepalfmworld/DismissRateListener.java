@@ -19,7 +19,7 @@ import android.view.View;
 		{
 			// Sets launch_count in the apprater preferences to 2 and commits it before closing the
 			// dialog.
-			SharedPreferences editor = context.getSharedPreferences("apprater", 0);
+			SharedPreferences editor = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 			editor.edit().putLong("launch_count", 2).commit();
 			dialog.dismiss();
 		}

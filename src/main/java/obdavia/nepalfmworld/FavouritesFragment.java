@@ -1,6 +1,7 @@
 package obdavia.nepalfmworld;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public class FavouritesFragment extends Fragment
 		activity.favouriteItems.clear();
 		try
 		{
-			SQLiteDatabase database = activity.openOrCreateDatabase("fliptechfm3.db", 0, null);
+			SQLiteDatabase database = activity.openOrCreateDatabase("fliptechfm3.db", Context.MODE_PRIVATE, null);
 			Cursor cursor = database.rawQuery("SELECT ID, FMNAME, FMURL, FMSPEED, FMCITY, FMCOUNTRY FROM FAVOUR", null);
 			while (cursor.moveToNext())
 				activity.favouriteItems.add(new StationItem(cursor.getString(0), cursor.getString(1), cursor.getString(2),

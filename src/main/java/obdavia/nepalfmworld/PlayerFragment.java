@@ -1,6 +1,7 @@
 package obdavia.nepalfmworld;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -42,7 +43,7 @@ public class PlayerFragment extends Fragment
         
         try
         {
-        	activity.database = activity.mainActivity.openOrCreateDatabase("fliptechfm3.db", 0, null);
+        	activity.database = activity.mainActivity.openOrCreateDatabase("fliptechfm3.db", Context.MODE_PRIVATE, null);
         	// Creates both tables if they are absent. Later queries here and in RecentListFragment
         	// expect LASTPLAY to exist. The ID column has no declared type.
         	activity.database.execSQL("CREATE TABLE IF  NOT EXISTS  FAVOUR  (ID, FMNAME TEXT, FMURL TEXT, FMSPEED TEXT, FMCITY TEXT, FMCOUNTRY TEXT);");
@@ -58,7 +59,7 @@ public class PlayerFragment extends Fragment
         
         try
         {
-        	activity.database = activity.mainActivity.openOrCreateDatabase("fliptechfm3.db", 0, null);
+        	activity.database = activity.mainActivity.openOrCreateDatabase("fliptechfm3.db", Context.MODE_PRIVATE, null);
         	Cursor oCursor=activity.database.rawQuery("SELECT* FROM LASTPLAY;",null);
         	System.out.println("COUNT : "+oCursor.getCount());
         	// The last row counts as the most recently played. An empty table, or a start by the
@@ -92,7 +93,7 @@ public class PlayerFragment extends Fragment
         
         try
         {
-        	activity.database = activity.mainActivity.openOrCreateDatabase("fliptechfm3.db", 0, null);
+        	activity.database = activity.mainActivity.openOrCreateDatabase("fliptechfm3.db", Context.MODE_PRIVATE, null);
         	// If stationId is still null, String.valueOf binds the text "null", which matches no
         	// row.
         	Cursor oCursor=activity.database.rawQuery("SELECT* FROM FAVOUR WHERE ID=?;", new String[]{String.valueOf(activity.stationId)});

@@ -1,6 +1,7 @@
 package obdavia.nepalfmworld;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -31,7 +32,7 @@ public class RecentListFragment extends Fragment
 	{
     	activity.recentItems.clear();
     	try {
-        	activity.database = activity.mainActivity.openOrCreateDatabase("fliptechfm3.db", 0, null);
+        	activity.database = activity.mainActivity.openOrCreateDatabase("fliptechfm3.db", Context.MODE_PRIVATE, null);
         	Cursor oCursor=activity.database.rawQuery("SELECT ID, FMNAME, FMURL, FMSPEED, FMCITY, FMCOUNTRY FROM LASTPLAY",null);
         	System.out.println("DOWNLOADS COUNT : "+oCursor.getCount());
         	// Walks from the last row back to the first so the latest insert is listed first. An
