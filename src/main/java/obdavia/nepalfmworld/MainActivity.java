@@ -161,7 +161,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
  * set.
  */
 public static void checkRatingPrompt(final Context context) {
-    final SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+    final SharedPreferences prefs = context.getSharedPreferences("apprater", MODE_PRIVATE);
     if (prefs.getBoolean("dontshowagain", false)) { return ; }
     SharedPreferences.Editor editor = prefs.edit();
     // Increment launch counter
@@ -442,7 +442,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
                 {
                     // Shown as HH:MM:SS, with hours taken modulo 24. Example: 5,400,000 ms shows
                     // "01:30:00".
-                    textTitle.setText(String.format("%02d:%02d:%02d", (millisUntilFinished / (1000 * 60 * 60)) % 24,(millisUntilFinished / (1000 * 60)) % 60, ((millisUntilFinished / 1000) % 60)));
+                    textTitle.setText(String.format(timeFormat, (millisUntilFinished / (1000 * 60 * 60)) % 24,(millisUntilFinished / (1000 * 60)) % 60, ((millisUntilFinished / 1000) % 60)));
                 }
                 public void onFinish()
                 {
@@ -713,7 +713,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
         checkRatingPrompt(mainActivity);
         // From API 10 up, all main-thread StrictMode checks are lifted. The database calls in this
         // class run on the UI thread.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -806,7 +806,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
         DrawerLayout.LayoutParams lpRightDrawerList= (DrawerLayout.LayoutParams) rightDrawerList.getLayoutParams();
         // The right drawer gets screen width / 1.65, about 60.6%. Example: 1080 px gives 654 px
         // after truncation.
-        lpRightDrawerList.width=(int)((double)screenWidthPx/1.65);
+        lpRightDrawerList.width=(int)(screenWidthPx/1.65);
 
         rightDrawerList.setLayoutParams(lpRightDrawerList);
         drawerLayout.setDrawerListener(drawerToggle);
@@ -1006,8 +1006,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
         leftMenuItems.clear();
         for(int i=0;i<leftMenuTitles.size();i++)
         {
-            Object model=new Object();
-            leftMenuItems.add(model);
+            leftMenuItems.add(new Object());
         }
         Log.d("object array", "" + leftMenuItems.size());
         leftMenuAdapter = new LeftDrawerAdapter(this, leftMenuItems);
@@ -1015,8 +1014,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
         rightMenuItems.clear();
         for(int i=0;i<rightMenuTitles.size();i++)
         {
-            Object model=new Object();
-            rightMenuItems.add(model);
+            rightMenuItems.add(new Object());
         }
         Log.d("object array", "" + rightMenuItems.size());
         rightMenuAdapter = new RightDrawerAdapter(this, rightMenuItems);
@@ -1141,7 +1139,7 @@ public static void showRatingDialog(final Context mContext, final SharedPreferen
                         // From API 11 the thread-pool executor is used so this preparation does
                         // not queue behind other AsyncTasks on the default serial executor.
                         streamPrepareTask=new StreamPrepareTask(this,mainActivity);
-                        if (Build.VERSION.SDK_INT >= 11)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                         streamPrepareTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         else
                         streamPrepareTask.execute();

@@ -31,7 +31,7 @@ class SleepCountdownTimer extends CountDownTimer
 	{
 		// Shows hh:mm:ss. For example, 3725000 ms gives 1 h, 62 - 60 = 2 min and 3725 - 3720 = 5
 		// s, shown as "01:02:05".
-		activity.timerText.setText(""+String.format("%02d:%02d:%02d", 
+		activity.timerText.setText(String.format("%02d:%02d:%02d", 
             TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - 
             TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
