@@ -84,13 +84,13 @@ public class ColumnListFragment extends Fragment
 	void showStations(String value)
 	{
 		PopularListFragment stationsFragment = new PopularListFragment(activity);
-		Bundle b1 = new Bundle();
-		b1.putString("title", value);
-		b1.putString("url", Uri.parse("http://radio-api.example/mobile/listalltext.php?orderby=fm_listen_count&orderin=DESC&start=0&count=100")
+		Bundle stationsArguments = new Bundle();
+		stationsArguments.putString("title", value);
+		stationsArguments.putString("url", Uri.parse("http://radio-api.example/mobile/listalltext.php?orderby=fm_listen_count&orderin=DESC&start=0&count=100")
 				.buildUpon().appendQueryParameter("column1", "fm_country")
 				.appendQueryParameter("value1", getArguments().getString("country", activity.defaultCountry))
 				.appendQueryParameter("column2", column).appendQueryParameter("value2", value).toString());
-		stationsFragment.setArguments(b1);
+		stationsFragment.setArguments(stationsArguments);
 		FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 		fragmentTransaction.setCustomAnimations(R.anim.abc_slide_in_top, R.anim.abc_slide_out_bottom);
 		fragmentTransaction.add(R.id.listLayout, stationsFragment);

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J8 Most Popular, J9 Most Liked, J10 Locations, J11 Languages, J12 Genres, J13 Search. */
+/** The directory lists: Most Popular, Most Liked, Locations, Languages, Genres and search. */
 public class DirectoryTest extends AppTest {
     List<String> shown(int id) {
         List<String> texts = new ArrayList<>();

@@ -12,7 +12,7 @@ import io.vov.vitamio.MediaPlayer;
 
 import org.junit.Test;
 
-/** J4 Recently Played, J5 play / pause, J6 favourite toggle, J7 My Favourites, J23 phone call. */
+/** Recently Played, play / pause, the favourite toggle, My Favourites and a phone call. */
 public class PlaybackTest extends AppTest {
     @Test
     public void recentRowsNewestFirstAndATapPlaysAndMovesItUp() {

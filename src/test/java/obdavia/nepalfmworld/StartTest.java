@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 start, J2 drawers, J3 Now Playing, J14 back, J22 exit. */
+/** Start, drawers, Now Playing, back and exit. */
 public class StartTest extends AppTest {
     @Test
     public void startShowsHeaderRecentListBarAndBanner() {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15 volume, J16 sleep timer, J18 share, J19 themes, J20 station request, J21 feedback. */
+/** The right drawer's tools: volume, sleep timer, share, themes, station request and feedback. */
 public class ToolsTest extends AppTest {
     @Test
     public void volumeKeysMoveMusicStreamAndBarAndBarSetsIt() {
